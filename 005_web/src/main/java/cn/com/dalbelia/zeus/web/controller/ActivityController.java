@@ -1,0 +1,72 @@
+package cn.com.dalbelia.zeus.web.controller;
+
+import cn.com.dalbelia.zeus.core.support.BeanUtils;
+import cn.com.dalbelia.zeus.core.support.SpringContextUtils;
+import cn.com.dalbelia.zeus.web.dto.ActivityDTO;
+import cn.com.dalbelia.zeus.web.entity.Activity;
+import cn.com.dalbelia.zeus.web.service.IActivityService;
+import cn.com.dalbelia.zeus.web.vo.ActivityVO;
+
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.baomidou.mybatisplus.core.toolkit.Wrappers;
+
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiOperation;
+import io.swagger.annotations.ApiParam;
+
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.validation.annotation.Validated;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * REST endpoints under /api/activity. Each returns activity entities converted into ActivityVO.
+ */
+@Api(value = "活动相关接口", description = "活动接口请求")
+@RestController
+@RequestMapping("/api/activity")
+public class ActivityController {
+    final Logger logger = LoggerFactory.getLogger(ActivityController.class);
+
+    @Autowired
+    IActivityService activityService;
+
+
+    @ApiOperation(value = "活动详情接口", notes = "获取活动详情")
+    @GetMapping("/{tid}")
+    public ActivityVO getActivity(@PathVariable int tid) {
+        // This looks up the service bean from the Spring context. The local variable shadows the
+        // injected field of the same type.
+        IActivityService activityService = SpringContextUtils.getBean(IActivityService.class);
+        return BeanUtils.copy(activityService.getById(tid), ActivityVO.class);
+    }
+
+    @ApiOperation(value = "活动列表接口", notes = "获取活动列表")
+    @GetMapping("/list")
+    public List<ActivityVO> getActivityList(@ApiParam("活动ID")
+                                            @RequestParam(value = "activityId", required = true)
+                                                    Integer activityId) {
+        // Matches rows whose tid equals activityId. Because the parameter is required, a request
+        // without it is rejected before this method runs.
+        LambdaQueryWrapper<Activity> queryWrapper = Wrappers.<Activity>lambdaQuery().eq(Activity::getTid, activityId);
+        return BeanUtils.copyList(activityService.list(queryWrapper), ActivityVO.class);
+    }
+
+    /**
+     * The activity is bound from request parameters and validated first. A failed constraint stops
+     * the call before the log line runs.
+     */
+    @ApiOperation(value = "活动列表接口", notes = "获取活动列表")
+    @PostMapping("/save")
+    public void saveActivity(@Validated ActivityDTO.ActivityList activity) {
+        logger.info(String.valueOf(activity.getActivityId()));
+    }
+}
