@@ -1,6 +1,6 @@
 package cn.com.dalbelia.zeus.mybatis.cache;
 
-import cn.com.dalbelia.zeus.core.utils.SpringContextUtils;
+import cn.com.dalbelia.zeus.core.support.SpringContextUtils;
 
 import java.time.Duration;
 import java.util.Set;

@@ -1,6 +1,6 @@
 package cn.com.dalbelia.zeus.web.mapper;
 
-import cn.com.dalbelia.zeus.core.cache.MyBatisRedisCache;
+import cn.com.dalbelia.zeus.mybatis.cache.MyBatisRedisCache;
 import cn.com.dalbelia.zeus.web.entity.Activity;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
