@@ -145,8 +145,10 @@ class ZeusWebApplicationTest {
     }
 
     @Test
-    void savedLogLandsInItsMonthsTable() throws Exception {
-        saveLog("2010-03-15 08:00:00", "march");
+    void logByExactTimeGoesToItsMonthsTable() throws Exception {
+        Log log = saveLog("2010-03-15 08:00:00", "march");
+        assertThat(logService.list(Wrappers.<Log>lambdaQuery().eq(Log::getLogtime, log.getLogtime())))
+                .extracting(Log::getAction).containsExactly("march");
         String count = "SELECT COUNT(*) FROM %s WHERE logid = ?";
         assertThat(jdbcTemplate.queryForObject(String.format(count, "bbs7_log_201003"), Integer.class, LOG_ID)).isEqualTo(1);
         assertThat(jdbcTemplate.queryForObject(String.format(count, "bbs7_log_201004"), Integer.class, LOG_ID)).isZero();
