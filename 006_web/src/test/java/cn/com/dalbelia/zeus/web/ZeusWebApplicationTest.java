@@ -103,10 +103,10 @@ class ZeusWebApplicationTest {
     @Test
     void saveActivityLogsTheValidatedId(CapturedOutput output) throws Exception {
         mockMvc.perform(post("/api/activity/save").param("activityId", "4242")).andExpect(status().isOk());
-        assertThat(output.getOut()).contains("LogShardingAlgorithm  : 4242");
+        assertThat(output.getOut()).contains("controller.ActivityController  : 4242");
         int mark = output.getOut().length();
         mockMvc.perform(post("/api/activity/save")).andExpect(status().isBadRequest());
-        assertThat(output.getOut().substring(mark)).doesNotContain("LogShardingAlgorithm  :");
+        assertThat(output.getOut().substring(mark)).doesNotContain("controller.ActivityController  :");
     }
 
     @Test

@@ -4,7 +4,6 @@ import cn.com.dalbelia.zeus.core.support.BeanUtils;
 import cn.com.dalbelia.zeus.web.dto.ActivityDTO;
 import cn.com.dalbelia.zeus.web.entity.Activity;
 import cn.com.dalbelia.zeus.web.service.IActivityService;
-import cn.com.dalbelia.zeus.web.sharding.LogShardingAlgorithm;
 import cn.com.dalbelia.zeus.web.vo.ActivityVO;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
@@ -31,7 +30,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 @RequestMapping("/api/activity")
 public class ActivityController {
-    final Logger logger = LoggerFactory.getLogger(LogShardingAlgorithm.class);
+    final Logger logger = LoggerFactory.getLogger(ActivityController.class);
 
     @Autowired
     IActivityService activityService;
