@@ -23,6 +23,6 @@ public interface ActivityMapper extends BaseMapper<Activity> {
 	 * returns every review state for the tid, newest first.
 	 */
 	@Select("<script>select * from bbs7_activity where tid = #{tid} <if test='review > 0'> and review=#{review} </if> order by createat desc</script>")
-	List<Activity> getArtivityList(@Param("tid") long tid,@Param("review") int review);
+	List<Activity> getActivityList(@Param("tid") long tid,@Param("review") int review);
 
 }
