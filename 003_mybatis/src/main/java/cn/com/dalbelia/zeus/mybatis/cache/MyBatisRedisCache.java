@@ -102,9 +102,9 @@ public class MyBatisRedisCache implements Cache {
         // pattern.
         this.redisTemplate = (RedisTemplate) SpringContextUtils.getBean("redisTemplate");
         //查找包含当前namespace的所有key，再批量删除
-        Set<String> symbolQueue = this.redisTemplate.keys("*" + id + "*");
-        if (!CollectionUtils.isEmpty(symbolQueue)) {
-            this.redisTemplate.delete(symbolQueue);
+        Set<String> keys = this.redisTemplate.keys("*" + id + "*");
+        if (!CollectionUtils.isEmpty(keys)) {
+            this.redisTemplate.delete(keys);
         }
     }
 
