@@ -36,8 +36,7 @@ public class LogController {
     public List<Log> index() throws Exception{
         // Uses fixed arguments covering one whole day, 00:00:00 to 23:59:59. Under
         // LogShardingAlgorithm that range maps only to the _201004 table.
-        List<Log> logs = logService.getLog(7168226, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2010-04-01 00:00:00"), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2010-04-01 23:59:59"));
-        return logs;
+        return logService.getLog(7168226, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2010-04-01 00:00:00"), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2010-04-01 23:59:59"));
     }
 
     @PostMapping("/save")

@@ -41,8 +41,7 @@ public class LogShardingAlgorithm implements PreciseShardingAlgorithm, RangeShar
         // availableTargetNames.
         String year = String.format("%tY", date);
         String month = String.format("%tm", date);
-        String tableName = shardingValue.getLogicTableName() + "_" + year + month;
-        return tableName;
+        return shardingValue.getLogicTableName() + "_" + year + month;
     }
 
     @Override

@@ -27,9 +27,7 @@ public class LogShardingAlgorithm implements PreciseShardingAlgorithm, RangeShar
 		// always six digits.
 		String year = String.format("%tY", date);
 		String month = String.format("%tm", date);
-		String tableName = shardingValue.getLogicTableName() + "_" + year + month;
-
-		return tableName;
+		return shardingValue.getLogicTableName() + "_" + year + month;
 	}
 
 	public Collection<String> doSharding(Collection<String> availableTargetNames, RangeShardingValue<Date> shardingValue) {
