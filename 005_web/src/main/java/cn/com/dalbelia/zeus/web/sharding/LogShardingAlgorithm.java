@@ -52,14 +52,14 @@ public class LogShardingAlgorithm implements PreciseShardingAlgorithm, RangeShar
         logger.info("topic info:" + Optional.ofNullable(activity).map(Activity::getCity).orElse("activity is null"));
 
         Collection<String> availables = new ArrayList<>();
-        Range valueRange = shardingValue.getValueRange();
+        Range<Date> valueRange = shardingValue.getValueRange();
         // A target without six digits after its last underscore throws instead of being skipped.
         for (String target : availableTargetNames) {
             // Six-digit yyyyMM suffix after the last underscore
             Integer shardValue = Integer.parseInt(target.substring(target.lastIndexOf("_") + 1, target.lastIndexOf("_") + 7));
 
             if (valueRange.hasLowerBound()) {
-                Date lower = (Date) valueRange.lowerEndpoint();
+                Date lower = valueRange.lowerEndpoint();
                 String year = String.format("%tY", lower);
                 String month = String.format("%tm", lower);
                 Integer start = Integer.parseInt(year + month);
@@ -69,7 +69,7 @@ public class LogShardingAlgorithm implements PreciseShardingAlgorithm, RangeShar
                 if (start - shardValue > 0) continue;
             }
             if (valueRange.hasUpperBound()) {
-                Date upper = (Date) valueRange.upperEndpoint();
+                Date upper = valueRange.upperEndpoint();
                 String year = String.format("%tY", upper);
                 String month = String.format("%tm", upper);
                 Integer end = Integer.parseInt(year + month);

@@ -32,7 +32,7 @@ public class LogShardingAlgorithm implements PreciseShardingAlgorithm, RangeShar
 
 	public Collection<String> doSharding(Collection<String> availableTargetNames, RangeShardingValue<Date> shardingValue) {
 		Collection<String> availables = new ArrayList<String>();
-		Range valueRange = shardingValue.getValueRange();
+		Range<Date> valueRange = shardingValue.getValueRange();
 		for (String target: availableTargetNames) {
 			// Every target name must have six digits right after its last underscore, or substring
 			// or parseInt throws.
@@ -40,14 +40,14 @@ public class LogShardingAlgorithm implements PreciseShardingAlgorithm, RangeShar
 			// Only the month of each bound counts, and boundary months stay included whether the
 			// bound is open or closed.
 			if (valueRange.hasLowerBound()) {
-				Date lower = (Date) valueRange.lowerEndpoint();
+				Date lower = valueRange.lowerEndpoint();
 				String year = String.format("%tY", lower);
 				String month = String.format("%tm", lower);
 				Integer start = Integer.parseInt(year+month);
 				if (start-shardValue>0) continue;
 			}
 			if (valueRange.hasUpperBound()) {
-				Date upper = (Date) valueRange.upperEndpoint();
+				Date upper = valueRange.upperEndpoint();
 				String year = String.format("%tY", upper);
 				String month = String.format("%tm", upper);
 				Integer end = Integer.parseInt(year+month);
